@@ -2,6 +2,8 @@ package com.hp.it.egitsbs.core.client.beans;
 
 import com.hp.it.egitsbs.core.shared.serialization.CoreUtil;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 
@@ -12,6 +14,7 @@ import org.jboss.resteasy.annotations.providers.jaxb.IgnoreMediaTypes;
  * stays null until set, and values are stored exactly as given.
  */
 @XmlRootElement(name = "memoryData")
+@XmlAccessorType(XmlAccessType.PROPERTY)
 @IgnoreMediaTypes({ "application/*+json" })
 public class ServiceMemoryData {
 

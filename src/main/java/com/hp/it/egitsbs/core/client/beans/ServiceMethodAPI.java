@@ -7,7 +7,6 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
-import javax.xml.bind.annotation.XmlTransient;
 
 import org.codehaus.jackson.annotate.JsonIgnore;
 import org.jboss.resteasy.annotations.providers.jaxb.IgnoreMediaTypes;
@@ -75,9 +74,8 @@ public class ServiceMethodAPI {
 		this.methodAnnotations = methodAnnotations;
 	}
 
-    // These markers keep the add helpers out of the JSON and XML mapping.
+    // This marker keeps the add helpers out of the JSON mapping; JAXB maps only properties.
     @JsonIgnore
-    @XmlTransient
 	public final void addMethodAnnotation(String annotationString) {
 		// The list is created lazily, so the getter returns null until the first annotation is
 		// added or a list is set.
@@ -88,7 +86,6 @@ public class ServiceMethodAPI {
 	}
 
     @JsonIgnore
-    @XmlTransient
 	public final void addMethodParameter(ServiceParameterAPI parameter) {
 		// Same lazy creation as for annotations. The getter returns null for a method that was
 		// given no parameters.

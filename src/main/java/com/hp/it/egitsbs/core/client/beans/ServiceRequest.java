@@ -71,8 +71,9 @@ public class ServiceRequest extends ServiceAuthentication {
 		super.copyValues(source);
 		this.setUnitOfWorkId(source.getUnitOfWorkId());
 		this.setTestRequest(source.isTestRequest());
-		// The content type is reset to the default rather than taken from the source, and the mock
-		// and stub flags are not copied.
+		this.setMockRequest(source.isMockRequest());
+		this.setStubRequest(source.isStubRequest());
+		// The content type is reset to the default rather than taken from the source.
 		this.setContentType(CONTENT_TYPE_DEFAULT);
 	}
 	

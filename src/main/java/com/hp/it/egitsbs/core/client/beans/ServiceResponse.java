@@ -44,8 +44,16 @@ public class ServiceResponse<T> extends ServiceRequest {
 		super();
 	}
 	
+	/**
+	 * Holds what the JSON carries, as valueOf reads it: status, request fields and payload.
+	 */
+	@SuppressWarnings("unchecked")
 	public ServiceResponse(String jsonString) {
-    }
+		super();
+		ServiceResponse<?> source = valueOf(jsonString);
+		this.copyValues(source);
+		this.payload = (T) source.getPayload();
+	}
     
 	public ServiceResponse(ServiceRequest source) {
 		super(source);

@@ -37,6 +37,12 @@ public class ServiceStatusData {
 	private LoggingLevelOfDetail serviceLLOD;
 	private DataSourceType serviceDST;
 	private String serviceJAR;
+
+	/**
+	 * For JAXB, which needs a no-argument constructor.
+	 */
+	private ServiceStatusData() {
+	}
 	
 	/**
 	 * Takes a one-time copy of the JVM system properties, so properties changed later are not
