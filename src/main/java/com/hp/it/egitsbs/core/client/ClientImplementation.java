@@ -16,6 +16,7 @@ import com.hp.it.egitsbs.core.shared.logging.AbstractActivity;
 import com.hp.it.egitsbs.core.shared.logging.ActivityList;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
@@ -159,10 +160,14 @@ public class ClientImplementation implements ClientAuthenticationInfo {
         try {
 
             if (httpMode) {
-                properties.load(getClass().getResourceAsStream("/HTTPURLPatternFile.properties"));
+                try (InputStream in = getClass().getResourceAsStream("/HTTPURLPatternFile.properties")) {
+                    properties.load(in);
+                }
 
             } else {
-                properties.load(getClass().getResourceAsStream("/HTTPSURLPatternFile.properties"));
+                try (InputStream in = getClass().getResourceAsStream("/HTTPSURLPatternFile.properties")) {
+                    properties.load(in);
+                }
 
             }
 
@@ -631,7 +636,9 @@ public class ClientImplementation implements ClientAuthenticationInfo {
         try {
             // fqdn.properties and the egitsbs.company property are both read on every call, so a
             // changed company setting applies to the next URL generated.
-            properties.load(getClass().getResourceAsStream("/fqdn.properties"));
+            try (InputStream in = getClass().getResourceAsStream("/fqdn.properties")) {
+                properties.load(in);
+            }
         } catch (IOException e) {
             SBSLOGGER.error("No FQDN Pattern file present.", e);
             throw new CoreServiceException("No FQDN Pattern file present.", e);

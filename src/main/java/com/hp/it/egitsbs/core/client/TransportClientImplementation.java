@@ -12,6 +12,7 @@ import com.hp.it.egitsbs.core.shared.exceptions.CoreServiceException;
 import com.hp.it.egitsbs.core.shared.exceptions.ServiceStandardErrorCodes;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -54,10 +55,14 @@ public class TransportClientImplementation implements ClientAuthenticationInfo {
 		try {
 			if (httpMode) {
 				// Load HTTP pattern
-				properties.load(this.getClass().getResourceAsStream("/HTTPURLPatternFile.properties"));
+				try (InputStream in = this.getClass().getResourceAsStream("/HTTPURLPatternFile.properties")) {
+					properties.load(in);
+				}
 			} else {
 				// Load HTTPS pattern
-				properties.load(this.getClass().getResourceAsStream("/HTTPSURLPatternFile.properties"));
+				try (InputStream in = this.getClass().getResourceAsStream("/HTTPSURLPatternFile.properties")) {
+					properties.load(in);
+				}
 			}
 			for (LifeCycle lc : LifeCycle.values()) {
 				String lcName = lc.toString().toLowerCase(Locale.US);
@@ -123,7 +128,9 @@ public class TransportClientImplementation implements ClientAuthenticationInfo {
 
 		try {
 			// The FQDN file is reloaded on every call, not cached.
-			properties.load(this.getClass().getResourceAsStream("/fqdn.properties"));
+			try (InputStream in = this.getClass().getResourceAsStream("/fqdn.properties")) {
+				properties.load(in);
+			}
 		} catch (IOException e) {
 			SBSLOGGER.error("No FQDN Pattern file present.", e);
 			throw new CoreServiceException("No FQDN Pattern file present.", e);

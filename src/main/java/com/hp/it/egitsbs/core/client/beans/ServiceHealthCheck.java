@@ -11,7 +11,7 @@ import org.jboss.resteasy.annotations.providers.jaxb.IgnoreMediaTypes;
  * Pairs a service name with a status string. The two-argument constructor goes through setService,
  * so the name is shortened there too.
  */
-@XmlRootElement(name = "serviceParameterAPI")
+@XmlRootElement(name = "serviceHealthCheck")
 @IgnoreMediaTypes({ "application/*+json" })
 public class ServiceHealthCheck {
 /* ------------------------------------------------------------------ */

@@ -10,7 +10,7 @@ import org.jboss.resteasy.annotations.providers.jaxb.IgnoreMediaTypes;
  * @see ServicePerformanceSummary
  * 
  */
-@XmlRootElement(name = "servicePerformanceSummary")
+@XmlRootElement(name = "servicePerformanceDetail")
 @IgnoreMediaTypes({ "application/*+json" })
 public class ServicePerformanceDetail {
 

@@ -102,6 +102,7 @@ public class ServiceResponse<T> extends ServiceRequest {
 	 */
 	public final void setStatusCode(int statusCode) {
 		this.statusCode = statusCode;
+		jsonString = null;
 	}
 	
 	/**
@@ -120,6 +121,7 @@ public class ServiceResponse<T> extends ServiceRequest {
 	 */
 	public final void setStatusDescription(String statusDescription) {
 		this.statusDescription = statusDescription;
+		jsonString = null;
 	}
 	
 	
@@ -144,8 +146,8 @@ public class ServiceResponse<T> extends ServiceRequest {
 	public final String toString() {
 		String result = null;
 		
-		// Serializes on the first call only and reuses the cached string after that. Only
-		// setPayload clears the cache.
+		// Serializes on the first call only and reuses the cached string after that. setPayload
+		// and the status setters clear the cache.
 		if (jsonString==null) {
 			jsonString = serializeToJSon();
 		}

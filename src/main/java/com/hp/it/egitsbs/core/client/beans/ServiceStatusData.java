@@ -63,17 +63,16 @@ public class ServiceStatusData {
 	 */
 	@XmlElement(name = "serviceJar")
 	public final String getserviceJar() {
-		// Keeps only the file name, e.g. "/opt/lib/svc.jar" or "C:\lib\svc.jar" gives "svc.jar". A
-		// separator at index 0 does not count, so "/svc.jar" comes back unchanged. A null jar
-		// throws NullPointerException.
+		// Keeps only the file name, e.g. "/opt/lib/svc.jar", "/svc.jar" or "C:\lib\svc.jar" gives
+		// "svc.jar". A null jar throws NullPointerException.
 		int length = serviceJAR.length();
 		int forwardindex = serviceJAR.lastIndexOf('/');
 		int backwardindex = serviceJAR.lastIndexOf('\\');
 		// forward slash
-		if (length > forwardindex && forwardindex > 0
+		if (length > forwardindex && forwardindex >= 0
 				&& forwardindex > backwardindex) {
 			return serviceJAR.substring(forwardindex + 1);
-		} else if (length > backwardindex && backwardindex > 0) { // backward
+		} else if (length > backwardindex && backwardindex >= 0) { // backward
 																	// slash
 			return serviceJAR.substring(backwardindex + 1);
 		}

@@ -80,6 +80,10 @@ public class BeansTest {
 		assertEquals("OK", rebuilt.getStatusDescription());
 		assertEquals(Boolean.TRUE, rebuilt.isMockRequest());
 		assertEquals(response.toString(), rebuilt.toString());
+		response.setStatusCode(404);
+		response.setStatusDescription("Not Found");
+		assertEquals("Not Found", new ServiceResponse<Object>(response.toString()).getStatusDescription());
+		assertEquals(404, new ServiceResponse<Object>(response.toString()).getStatusCode());
 	}
 
 	@Test
@@ -103,6 +107,12 @@ public class BeansTest {
 		CoreJaxbContextResolver.addPayloadClass(ServicePerformanceSummary.class);
 		CoreJaxbContextResolver.addPayloadClass(ServicePerformanceSummary.class);
 		assertEquals(1, Collections.frequency(Arrays.asList(CoreJaxbContextResolver.getPayloadClass()), ServicePerformanceSummary.class));
+		CoreJaxbContextResolver.addPayloadClass(ServicePerformanceDetail.class);
+		JAXBContext context = new CoreJaxbContextResolver().getContext(ServiceResponse.class);
+		StringWriter summaryXml = new StringWriter();
+		context.createMarshaller().marshal(new ServicePerformanceSummary(), summaryXml);
+		assertEquals(ServicePerformanceSummary.class,
+				context.createUnmarshaller().unmarshal(new StringReader(summaryXml.toString())).getClass());
 	}
 
 	@Test
