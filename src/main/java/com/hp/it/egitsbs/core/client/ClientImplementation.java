@@ -288,8 +288,8 @@ public class ClientImplementation implements ClientAuthenticationInfo {
      */
     public final int setCachedAuthentication(ServiceAuthentication authInfo) {
 
-        // This stores the caller's object itself, so the setters at 733 and 741 later change that
-        // same object. Passing null has the same effect as clearCachedAuthentication.
+        // This stores the caller's object itself, so setApplicationId and setApplicationPassword
+        // later change that same object. Passing null has the same effect as clearCachedAuthentication.
         this.cachedAuthInfo = authInfo;
 
         return 1;

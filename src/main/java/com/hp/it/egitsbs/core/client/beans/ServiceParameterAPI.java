@@ -49,13 +49,12 @@ public class ServiceParameterAPI {
 	/**
 	 * Create a Service parameter API given parameter type and name
 	 * 
-	 * @param serviceType
+	 * @param parameterType
 	 * @param parameterName
 	 */
-	public ServiceParameterAPI(final String serviceType, final String parameterName) {
-		// The first argument, named serviceType, fills parameterType. Both arguments are strings,
-		// so a caller that swaps type and name still compiles.
-		this.parameterType = serviceType;
+	public ServiceParameterAPI(final String parameterType, final String parameterName) {
+		// Both arguments are strings, so a caller that swaps type and name still compiles.
+		this.parameterType = parameterType;
 		this.parameterName = parameterName;
 	}
 	
