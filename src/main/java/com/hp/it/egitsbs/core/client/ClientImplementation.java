@@ -406,8 +406,7 @@ public class ClientImplementation implements ClientAuthenticationInfo {
                 processResponse(good);
                 result = good.getPayload();
             } else if (clazz.isInstance(entity)) {
-                T good = (T) entity;
-                result = good;
+                result = (T) entity;
             }
         }
 

@@ -37,7 +37,7 @@ public class ServiceHealthCheck {
 			// Strips only when the dot is neither first nor last. For example, "com.x.Foo" becomes
 			// "Foo", while ".Foo" and "Foo." are kept whole.
 			if (index > 0 && (index + 1) < service.length()) {
-				this.service = service.substring(service.lastIndexOf('.') + 1);
+				this.service = service.substring(index + 1);
 			} else {
 				this.service = service;
 			}

@@ -99,8 +99,7 @@ public class ServiceRequest extends ServiceAuthentication {
 	public final void generateAndSetUnitofWorkId() {
 		// Replaces any existing id with a new random UUID. To join an existing unit of work, set
 		// that id with setUnitOfWorkId instead.
-		UUID uuid = UUID.randomUUID();
-		this.setUnitOfWorkId(uuid.toString());
+		this.setUnitOfWorkId(UUID.randomUUID().toString());
 	}
 	
 	/**

@@ -134,9 +134,8 @@ public class ServiceResponse<T> extends ServiceRequest {
 	public static ServiceResponse<?> valueOf(String jsonString) {
 		// The class literal is cast through Class<?> because a generic type such as
 		// ServiceResponse<?> has no class literal of its own.
-		ServiceResponse<?> result =  CoreUtil.<ServiceResponse<?>>valueOf(
+		return CoreUtil.<ServiceResponse<?>>valueOf(
 				(Class<ServiceResponse<?>>) ((Class<?>) ServiceResponse.class), jsonString);
-		return result;
 	}
 	
 	/* ------------------------------------------------------------------ */
@@ -144,15 +143,12 @@ public class ServiceResponse<T> extends ServiceRequest {
 
 	@Override
 	public final String toString() {
-		String result = null;
-		
 		// Serializes on the first call only and reuses the cached string after that. setPayload
 		// and the status setters clear the cache.
 		if (jsonString==null) {
 			jsonString = serializeToJSon();
 		}
-	    result = jsonString;
-		return result;
+		return jsonString;
 	}
 
 	/**
@@ -160,8 +156,7 @@ public class ServiceResponse<T> extends ServiceRequest {
 	 * @return
 	 */
 	private String serializeToJSon() {
-		String result;
-		result = CoreUtil.toStringJSON(ServiceResponse.class, this);
+		String result = CoreUtil.toStringJSON(ServiceResponse.class, this);
 		// A null result is thrown as an error, so toString and setPayload never return or cache
 		// null.
 		if (result==null) {

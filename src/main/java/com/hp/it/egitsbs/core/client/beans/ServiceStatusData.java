@@ -88,8 +88,7 @@ public class ServiceStatusData {
 		Date nowDate = Calendar.getInstance().getTime();
 		SimpleDateFormat formatter = new SimpleDateFormat(
 				"MM-dd-yyyy G HH:mm:ss.S z", Locale.US);
-		String nowString = formatter.format(nowDate);
-		return nowString;
+		return formatter.format(nowDate);
 	}
 
 	@XmlElement(name = "ipAddress")
