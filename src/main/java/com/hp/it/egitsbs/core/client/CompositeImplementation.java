@@ -167,14 +167,14 @@ public class CompositeImplementation {
 			// String.valueOf writes a null argument as "null" instead of throwing.
 			String value = String.valueOf(parameters[x]);
 			if (x > 0) {
-				methodParameters.append(", " + "(" + types.get(x) + ") " + value);
+				methodParameters.append(", (" + types.get(x) + ") " + value);
 			} else {
 				methodParameters.append("(" + types.get(x) + ") " + value);
 			}
 		}
-		log.append("Request: " + methodName + "(" + " " + methodParameters + " " + ")");
+		log.append("Request: " + methodName + "( " + methodParameters + " )");
 		log.append(LOG_SEPARATOR);
-		log.append("Response: " + "(" + returnType + ") " + String.valueOf(returnValue));
+		log.append("Response: (" + returnType + ") " + String.valueOf(returnValue));
 		return log.toString();
 	}
 
